@@ -29,6 +29,7 @@ public class actor extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 public int _index = 0;
 public anywheresoftware.b4j.objects.ImageViewWrapper _imageview = null;
 public boolean _keepvisible = false;
+public boolean _selected = false;
 public String _imagename = "";
 public double _currenttime = 0;
 public double _starttime = 0;
@@ -55,6 +56,7 @@ public String  _class_globals() throws Exception{
 _index = 0;
 _imageview = new anywheresoftware.b4j.objects.ImageViewWrapper();
 _keepvisible = false;
+_selected = false;
 _imagename = "";
 _currenttime = 0;
 _starttime = 0;
@@ -129,11 +131,11 @@ double _k = 0;
 _k = (double) (0.0);
 if (_currenttime<_endtime) { 
 _k = (_currenttime-_starttime)/(_endtime-_starttime);
-_imageview.setWidth(_k*_currentaction.width);
-_imageview.setHeight(_k*_currentaction.height);
+_imageview.setWidth(_k*_currentaction._width);
+_imageview.setHeight(_k*_currentaction._height);
 //keep the scaled image centred on the target bounds
-_imageview.setLeft(_currentaction.left+(_currentaction.width-_imageview.getWidth())/(double)2);
-_imageview.setTop(_currentaction.top+(_currentaction.height-_imageview.getHeight())/(double)2);
+_imageview.setLeft(_currentaction._left+(_currentaction._width-_imageview.getWidth())/(double)2);
+_imageview.setTop(_currentaction._top+(_currentaction._height-_imageview.getHeight())/(double)2);
 _imageview.setVisible(__c.True);
 _activeaction = _currentaction;
 _imageview.setAlpha((double) (1));
@@ -151,10 +153,10 @@ _show();
  }else {
 //interpolate the bounds between the previous and the current action
 _k = (_currenttime-_starttime)/(_endtime-_starttime);
-_imageview.setWidth(_previousaction.width+_k*(_currentaction.width-_previousaction.width));
-_imageview.setHeight(_previousaction.height+_k*(_currentaction.height-_previousaction.height));
-_imageview.setLeft(_previousaction.left+_k*(_currentaction.left-_previousaction.left));
-_imageview.setTop(_previousaction.top+_k*(_currentaction.top-_previousaction.top));
+_imageview.setWidth(_previousaction._width+_k*(_currentaction._width-_previousaction._width));
+_imageview.setHeight(_previousaction._height+_k*(_currentaction._height-_previousaction._height));
+_imageview.setLeft(_previousaction._left+_k*(_currentaction._left-_previousaction._left));
+_imageview.setTop(_previousaction._top+_k*(_currentaction._top-_previousaction._top));
 _imageview.setAlpha((double) (1));
 _imageview.setVisible(__c.True);
 _activeaction = _currentaction;
@@ -166,10 +168,10 @@ double _k = 0;
 _k = (double) (0.0);
 if (_currenttime<_endtime) { 
 _k = 1-(_currenttime-_starttime)/(_endtime-_starttime);
-_imageview.setWidth(_k*_currentaction.width);
-_imageview.setHeight(_k*_currentaction.height);
-_imageview.setLeft(_currentaction.left+(_currentaction.width-_imageview.getWidth())/(double)2);
-_imageview.setTop(_currentaction.top+(_currentaction.height-_imageview.getHeight())/(double)2);
+_imageview.setWidth(_k*_currentaction._width);
+_imageview.setHeight(_k*_currentaction._height);
+_imageview.setLeft(_currentaction._left+(_currentaction._width-_imageview.getWidth())/(double)2);
+_imageview.setTop(_currentaction._top+(_currentaction._height-_imageview.getHeight())/(double)2);
 _imageview.setAlpha((double) (1));
 _imageview.setVisible(__c.True);
 _activeaction = _currentaction;
@@ -197,7 +199,7 @@ _currenttime = _timer;
 _currentaction = _a;
 _settiming();
 if (_starttime<=_currenttime) { 
-switch (BA.switchObjectToInt(_currentaction.type,maincode._show /*Object*/ ,maincode._hide /*Object*/ ,maincode._fade_in /*Object*/ ,maincode._fade_out /*Object*/ ,maincode._grow_in /*Object*/ ,maincode._shrink_out /*Object*/ ,maincode._move_to /*Object*/ ,maincode._bring_to_front /*Object*/ )) {
+switch (BA.switchObjectToInt(_currentaction._type,maincode._show /*Object*/ ,maincode._hide /*Object*/ ,maincode._fade_in /*Object*/ ,maincode._fade_out /*Object*/ ,maincode._grow_in /*Object*/ ,maincode._shrink_out /*Object*/ ,maincode._move_to /*Object*/ ,maincode._bring_to_front /*Object*/ )) {
 case 0: {
 _show();
  break; }
@@ -232,20 +234,20 @@ _previousaction = _currentaction;
 return "";
 }
 public String  _readsettings() throws Exception{
-_index = (int)(Double.parseDouble(maincode._getsetting()));
+_index = (int)(Double.parseDouble(maincode._nextsceneinfo()));
 _applylayout();
-_keepvisible = BA.ObjectToBoolean(maincode._getsetting());
+_keepvisible = BA.ObjectToBoolean(maincode._nextsceneinfo());
 return "";
 }
 public String  _applylayout() throws Exception{
 double _dx = 0;
 double _dy = 0;
 String _newname = "";
-_imageview.setLeft(__c.DipToCurrent((int)(Double.parseDouble(maincode._getsetting()))));
-_imageview.setTop(__c.DipToCurrent((int)(Double.parseDouble(maincode._getsetting()))));
-_dx = __c.DipToCurrent((int)(Double.parseDouble(maincode._getsetting())));
-_dy = __c.DipToCurrent((int)(Double.parseDouble(maincode._getsetting())));
-_newname = maincode._getsetting();
+_imageview.setLeft(__c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo()))));
+_imageview.setTop(__c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo()))));
+_dx = __c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo())));
+_dy = __c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo())));
+_newname = maincode._nextsceneinfo();
 _loadimage(_newname);
 //the stored size overrides the scaling done by LoadImage
 _imageview.setWidth(_dx);
@@ -288,42 +290,42 @@ _imageview.setTag(_index);
 return "";
 }
 public String  _showcurrentaction() throws Exception{
-_imageview.setLeft(_currentaction.left);
-_imageview.setTop(_currentaction.top);
-_imageview.setWidth(_currentaction.width);
-_imageview.setHeight(_currentaction.height);
+_imageview.setLeft(_currentaction._left);
+_imageview.setTop(_currentaction._top);
+_imageview.setWidth(_currentaction._width);
+_imageview.setHeight(_currentaction._height);
 _imageview.setVisible(__c.True);
 _activeaction = _currentaction;
 return "";
 }
 public String  _settiming() throws Exception{
 double _w = 0;
-_w = _currentaction.duration;
+_w = _currentaction._duration;
 //a duration of -1 is derived from the time since the previous action
 if (_w==-1) { 
 if (_previousaction== null || (Object)(_previousaction)==__c.Null) { 
-_w = _currentaction.time;
+_w = _currentaction._time;
  }else {
-_w = _currentaction.time-_previousaction.time;
+_w = _currentaction._time-_previousaction._time;
  };
  };
-switch (BA.switchObjectToInt(_currentaction.type,maincode._show /*Object*/ ,maincode._hide /*Object*/ ,maincode._bring_to_front /*Object*/ ,maincode._fade_out /*Object*/ ,maincode._shrink_out /*Object*/ ,maincode._fade_in /*Object*/ ,maincode._grow_in /*Object*/ ,maincode._move_to /*Object*/ )) {
+switch (BA.switchObjectToInt(_currentaction._type,maincode._show /*Object*/ ,maincode._hide /*Object*/ ,maincode._bring_to_front /*Object*/ ,maincode._fade_out /*Object*/ ,maincode._shrink_out /*Object*/ ,maincode._fade_in /*Object*/ ,maincode._grow_in /*Object*/ ,maincode._move_to /*Object*/ )) {
 case 0: 
 case 1: 
 case 2: {
-_starttime = _currentaction.time;
-_endtime = _currentaction.time;
+_starttime = _currentaction._time;
+_endtime = _currentaction._time;
  break; }
 case 3: 
 case 4: {
-_starttime = _currentaction.time;
-_endtime = _currentaction.time+_w;
+_starttime = _currentaction._time;
+_endtime = _currentaction._time+_w;
  break; }
 case 5: 
 case 6: 
 case 7: {
-_starttime = __c.Max(_currentaction.time-_w,0);
-_endtime = _currentaction.time;
+_starttime = __c.Max(_currentaction._time-_w,0);
+_endtime = _currentaction._time;
  break; }
 }
 ;

@@ -90,7 +90,7 @@ _worksheetcanvas.DrawImageRotated(_image.getObject(), _imageposition.Left, _imag
         _image.getWidth() * _imageposition.Magnification / 100.0,
         _image.getHeight() * _imageposition.Magnification / 100.0, _imageposition.RotationD);
 if (_currentmode == _sizing_while_rotating) {
-_rotationhelper._drawrotationguide();
+_rotationhelper._drawrotationhandle();
 }
 return "";
 }
@@ -157,8 +157,8 @@ case 1:
  }
  break;
 case 2: {
- double _radialdist = _rotationhelper._distancetocenter(_presspoint.X, _presspoint.Y);
- double _magradial = _rotationhelper._distancetocenter(_event.getX(), _event.getY());
+ double _radialdist = _rotationhelper._distancefromcenter(_presspoint.X, _presspoint.Y);
+ double _magradial = _rotationhelper._distancefromcenter(_event.getX(), _event.getY());
  double _newmag = _clampmagnification(_imageposition.Magnification * _magradial / _radialdist);
  _imageposition = _rotationhelper._zoomimage(_imageposition, _newmag, _image);
  maincode._ccpoint _centercc = new maincode._ccpoint();

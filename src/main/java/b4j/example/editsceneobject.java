@@ -338,29 +338,29 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
 
     // Reads the scene description line by line: media file, actors, design size and rect, actions.
     public String _loadscene() throws Exception {
-        maincode._startreading();
-        maincode._readline();
-        maincode._readline();
-        _mediafile = maincode._readline();
-        maincode._readline();
+        maincode._loadsceneinfo();
+        maincode._nextsceneinfo();
+        maincode._nextsceneinfo();
+        _mediafile = maincode._nextsceneinfo();
+        maincode._nextsceneinfo();
         _actors.Initialize();
-        int lastActor = (int) Double.parseDouble(maincode._readline()) - 1;
+        int lastActor = (int) Double.parseDouble(maincode._nextsceneinfo()) - 1;
         for (int i = 0; i <= lastActor; i++) {
             actor newActor = new actor();
             newActor._initialize(ba, "dot.png", i, _scenepane);
-            newActor._setup();
+            newActor._readsettings();
             _actors.Add(newActor);
         }
-        maincode._readline();
-        _designwidth = Common.DipToCurrent((int) Double.parseDouble(maincode._readline()));
-        _designheight = Common.DipToCurrent((int) Double.parseDouble(maincode._readline()));
-        _designrect.Left = Common.DipToCurrent((int) Double.parseDouble(maincode._readline()));
-        _designrect.Top = Common.DipToCurrent((int) Double.parseDouble(maincode._readline()));
-        _designrect.Width = Common.DipToCurrent((int) Double.parseDouble(maincode._readline()));
-        _designrect.Height = Common.DipToCurrent((int) Double.parseDouble(maincode._readline()));
-        maincode._readline();
+        maincode._nextsceneinfo();
+        _designwidth = Common.DipToCurrent((int) Double.parseDouble(maincode._nextsceneinfo()));
+        _designheight = Common.DipToCurrent((int) Double.parseDouble(maincode._nextsceneinfo()));
+        _designrect.Left = Common.DipToCurrent((int) Double.parseDouble(maincode._nextsceneinfo()));
+        _designrect.Top = Common.DipToCurrent((int) Double.parseDouble(maincode._nextsceneinfo()));
+        _designrect.Width = Common.DipToCurrent((int) Double.parseDouble(maincode._nextsceneinfo()));
+        _designrect.Height = Common.DipToCurrent((int) Double.parseDouble(maincode._nextsceneinfo()));
+        maincode._nextsceneinfo();
         _actions.Initialize();
-        int lastAction = (int) Double.parseDouble(maincode._readline()) - 1;
+        int lastAction = (int) Double.parseDouble(maincode._nextsceneinfo()) - 1;
         for (int i = 0; i <= lastAction; i++) {
             action newAction = new action();
             newAction._initialize(ba);
@@ -494,7 +494,7 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
             if (i != 4) {
                 action current = (action) _actions.Get(i);
                 int actorIndex = current._actorindex;
-                ((actor) _actors.Get(actorIndex))._applyaction(time, current, _scenepane);
+                ((actor) _actors.Get(actorIndex))._setaction(time, current, _scenepane);
             }
         }
         if (_isplaying) {

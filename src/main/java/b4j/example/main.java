@@ -108,7 +108,7 @@ public static String  _initializeviews() throws Exception{
 _editscene._initialize(ba,_mainpane,_mainform.getWidth(),_mainform.getHeight());
 _scenepane = _editscene._getscenepane();
 _browseworksheet._initialize(ba,_mainpane,_editscene._getbackgroundimage(),_mainform.getWidth(),_mainform.getHeight());
-_worksheetpane = _browseworksheet._getpane();
+_worksheetpane = _browseworksheet._getworksheetpane();
 _teachernotes._initialize(ba,_mainpane,_mainform.getWidth(),_mainform.getHeight(),"TeacherNotes.html");
 _teacherpane = _teachernotes._getpane();
 _helpview._initialize(ba,_mainpane,_mainform.getWidth(),_mainform.getHeight(),"StickLitHelpFile.html");
@@ -122,7 +122,7 @@ return "";
 }
 public static String  _mainpane_resize(double _oldwidth,double _oldheight) throws Exception{
 if (_editscene.IsInitialized()) { 
-_editscene._onresize(_oldwidth,_oldheight);
+_editscene._resize(_oldwidth,_oldheight);
 _browseworksheet._resize(_oldwidth,_oldheight);
 _teachernotes._resize(_oldwidth,_oldheight);
 _helpview._resize(_oldwidth,_oldheight);
@@ -175,8 +175,8 @@ public static String  _scenelabel_mouseclicked(anywheresoftware.b4j.objects.Node
 _showpane(_scenepane);
 _setlabelcolors();
 _scenelabel.setTextColor((javafx.scene.paint.Paint)(_jfx.Colors.Magenta));
-_editscene._onresize(_mainpane.getWidth(),_mainpane.getHeight());
-_editscene._refreshactors();
+_editscene._resize(_mainpane.getWidth(),_mainpane.getHeight());
+_editscene._redraw();
 return "";
 }
 public static String  _teacherlabel_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _event) throws Exception{
@@ -191,7 +191,7 @@ _showpane(_worksheetpane);
 _setlabelcolors();
 _worksheetlabel.setTextColor((javafx.scene.paint.Paint)(_jfx.Colors.Magenta));
 _browseworksheet._resize(_mainpane.getWidth(),_mainpane.getHeight());
-_browseworksheet._refreshworksheet();
+_browseworksheet._redraw();
 return "";
 }
 }
