@@ -8,6 +8,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Locale;
+import javafx.beans.InvalidationListener;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 import javafx.scene.layout.Pane;
@@ -17,8 +18,9 @@ public class PaneWrapper<T extends Pane> extends NodeWrapper<T> {
     @Override
     protected void innerInitialize(BA ba, String eventName, T pane) {
         super.innerInitialize(ba, eventName, pane);
-        pane.widthProperty().addListener(o -> ba.raiseEvent(this, eventName + "_resize", pane.getWidth(), pane.getHeight()));
-        pane.heightProperty().addListener(o -> ba.raiseEvent(this, eventName + "_resize", pane.getWidth(), pane.getHeight()));
+        InvalidationListener resized = o -> ba.raiseEvent(this, eventName + "_resize", pane.getWidth(), pane.getHeight());
+        pane.widthProperty().addListener(resized);
+        pane.heightProperty().addListener(resized);
     }
 
     /**
@@ -36,9 +38,6 @@ public class PaneWrapper<T extends Pane> extends NodeWrapper<T> {
                 continue;
             }
             Field global = module.getField("_" + node.getId().toLowerCase(Locale.ROOT));
-            if (global.get(ba.eventsTarget) == null) {
-                global.set(ba.eventsTarget, global.getType().getDeclaredConstructor().newInstance());
-            }
             ((NodeWrapper<Node>) global.get(ba.eventsTarget)).innerInitialize(ba, node.getId(), node);
         }
     }
