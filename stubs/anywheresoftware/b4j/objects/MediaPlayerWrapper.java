@@ -19,6 +19,8 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
     }
 
     public void Pause() {
+        // once the media has ended, JavaFX ignores pause() and a later seek plays on; a seek first ends that state
+        getObject().seek(getObject().getCurrentTime());
         getObject().pause();
     }
 

@@ -37,6 +37,17 @@ class SceneTest {
         return (action) scene._actions.Get(index);
     }
 
+    /** Drags the knob by the fraction of its travel along the bar. */
+    private void dragKnob(double fraction) {
+        ImageViewWrapper knob = scene._posknob._imageview;
+        double x = knob.getLeft() + knob.getWidth() / 2;
+        double y = knob.getTop() + knob.getHeight() / 2;
+        double travel = scene._timelinebar._imageview.getWidth() - knob.getWidth();
+        Fx.mouse(canvas, MOUSE_PRESSED, x, y);
+        Fx.mouse(canvas, MOUSE_DRAGGED, x + fraction * travel, y);
+        Fx.mouse(canvas, MOUSE_RELEASED, x + fraction * travel, y);
+    }
+
     private void clickOn(actor control) {
         ImageViewWrapper v = control._imageview;
         Fx.mouse(canvas, MOUSE_PRESSED, v.getLeft() + v.getWidth() / 2, v.getTop() + v.getHeight() / 2);
@@ -103,19 +114,19 @@ class SceneTest {
         Fx.run(() -> {
             assertTrue(scene._position >= 9999, "position " + scene._position);
             assertTrue(scene._playbutton._imageview.getVisible());
+            dragKnob(-0.5);
         });
+        // the sound stays paused after the end, though the knob drag seeks
+        Thread.sleep(300);
+        double seekedTo = Fx.call(() -> scene._mp.getPosition());
+        Thread.sleep(300);
+        assertEquals(seekedTo, Fx.call(() -> scene._mp.getPosition()), 1);
     }
 
     @Test
     void draggingTheKnobSeeksAndDrawsThatFrame() throws Exception {
         Fx.run(() -> {
-            ImageViewWrapper knob = scene._posknob._imageview;
-            double x = knob.getLeft() + knob.getWidth() / 2;
-            double y = knob.getTop() + knob.getHeight() / 2;
-            double travel = scene._timelinebar._imageview.getWidth() - knob.getWidth();
-            Fx.mouse(canvas, MOUSE_PRESSED, x, y);
-            Fx.mouse(canvas, MOUSE_DRAGGED, x + 0.35 * travel, y);
-            Fx.mouse(canvas, MOUSE_RELEASED, x + 0.35 * travel, y);
+            dragKnob(0.35);
             assertEquals(3500, scene._position, 1e-6);
             assertSunMovesAQuarterOfTheWay();
         });
