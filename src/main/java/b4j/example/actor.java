@@ -240,16 +240,20 @@ _keepvisible = BA.ObjectToBoolean(maincode._nextsceneinfo());
 return "";
 }
 public String  _applylayout() throws Exception{
+double _x = 0;
+double _y = 0;
 double _dx = 0;
 double _dy = 0;
 String _newname = "";
-_imageview.setLeft(__c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo()))));
-_imageview.setTop(__c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo()))));
+_x = __c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo())));
+_y = __c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo())));
 _dx = __c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo())));
 _dy = __c.DipToCurrent((int)(Double.parseDouble(maincode._nextsceneinfo())));
 _newname = maincode._nextsceneinfo();
 _loadimage(_newname);
-//the stored size overrides the scaling done by LoadImage
+//the stored position and size override the placement and scaling done by LoadImage
+_imageview.setLeft(_x);
+_imageview.setTop(_y);
 _imageview.setWidth(_dx);
 _imageview.setHeight(_dy);
 return "";

@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4j.objects.ImageViewWrapper;
+import anywheresoftware.b4j.objects.PaneWrapper;
 import javafx.scene.canvas.Canvas;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -85,6 +87,19 @@ class SceneTest {
             assertLandscape();
             assertEquals(scene._timelinebar._imageview.getLeft(), scene._posknob._imageview.getLeft());
             assertEquals(canvas.getWidth() - 40, scene._timelineend._imageview.getLeft());
+            // an actor read from the scene keeps its stored place and size (the background's: 40, 20, 520 x 350)
+            maincode._loadsceneinfo();
+            for (int i = 0; i < 5; i++) {
+                maincode._nextsceneinfo();
+            }
+            PaneWrapper.ConcretePaneWrapper pane = new PaneWrapper.ConcretePaneWrapper();
+            pane.Initialize(scene.ba, "pane");
+            actor background = new actor();
+            background._initialize(scene.ba, "dot.png", 0, pane);
+            background._readsettings();
+            assertEquals(Common.DipToCurrent(40), background._imageview.getLeft());
+            assertEquals(Common.DipToCurrent(20), background._imageview.getTop());
+            assertEquals(Common.DipToCurrent(520), background._imageview.getWidth());
         });
     }
 
