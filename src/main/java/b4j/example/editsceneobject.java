@@ -142,7 +142,6 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public ImageViewWrapper.ImageWrapper _getbackgroundimage() throws Exception {
-        new actor();
         return ((actor) _actors.Get(0))._imageview.GetImage();
     }
 
@@ -241,8 +240,6 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
         _pausebutton._imageview.setLeft(_playbutton._imageview.getLeft());
         _pausebutton._imageview.setTop(_playbutton._imageview.getTop());
         _pausebutton._imageview.setVisible(false);
-        new action();
-        new actor();
         // Store the current control layout in the matching actions.
         for (int i = 1; i <= 6; i++) {
             actor control = (actor) _actors.Get(i);
@@ -383,11 +380,9 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public String _relayout(double width, double height) throws Exception {
-        new maincode._jrect();
         maincode._jrect oldRect = maincode._createrect(_scenerect.Left, _scenerect.Top, _scenerect.Width,
                 _scenerect.Height);
         _layoutcontrols();
-        new action();
         int lastAction = _actions.getSize() - 1;
         for (int i = 0; i <= lastAction; i++) {
             action current = (action) _actions.Get(i);
@@ -445,7 +440,6 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
 
     public String _scenecanvas_mousepressed(NodeWrapper.MouseEventWrapper event) throws Exception {
         _pressedtime = DateTime.getNow();
-        new actor();
         _lastmouse.X = event.getX();
         _lastmouse.Y = event.getY();
         if (_selectedactor != null) {
@@ -482,12 +476,10 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public String _drawframe(double time) throws Exception {
-        new actor();
         int lastActor = _actors.getSize() - 1;
         for (int i = 0; i <= lastActor; i++) {
             ((actor) _actors.Get(i))._reset();
         }
-        new action();
         int lastAction = _actions.getSize() - 1;
         for (int i = 0; i <= lastAction; i++) {
             // The position knob is placed by _updateposition instead.
