@@ -120,12 +120,12 @@ return "";
 public static String  _mainpane_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _event) throws Exception{
 return "";
 }
-public static String  _mainpane_resize(double _oldwidth,double _oldheight) throws Exception{
+public static String  _mainpane_resize(double _width,double _height) throws Exception{
 if (_editscene.IsInitialized()) { 
-_editscene._resize(_oldwidth,_oldheight);
-_browseworksheet._resize(_oldwidth,_oldheight);
-_teachernotes._resize(_oldwidth,_oldheight);
-_helpview._resize(_oldwidth,_oldheight);
+_editscene._resize(_width,_height);
+_browseworksheet._resize(_width,_height);
+_teachernotes._resize(_width,_height);
+_helpview._resize(_width,_height);
  };
 return "";
 }
