@@ -114,7 +114,7 @@ _teacherpane = _teachernotes._getpane();
 _helpview._initialize(ba,_mainpane,_mainform.getWidth(),_mainform.getHeight(),"StickLitHelpFile.html");
 _helppane = _helpview._getpane();
 // start on the worksheet page
-_worksheetlabel_mouseclicked((anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper(), (javafx.scene.input.MouseEvent)(javafx.scene.input.MouseEvent)(anywheresoftware.b4a.keywords.Common.Null)));
+_worksheetlabel_mouseclicked((anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper(), (javafx.scene.input.MouseEvent)(anywheresoftware.b4a.keywords.Common.Null)));
 return "";
 }
 public static String  _mainpane_mouseclicked(anywheresoftware.b4j.objects.NodeWrapper.MouseEventWrapper _event) throws Exception{
