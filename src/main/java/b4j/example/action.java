@@ -64,7 +64,7 @@ _type = _newtype;
 _duration = _newduration;
 return "";
 }
-public String  _setdefaults() throws Exception{
+public String  _readsettings() throws Exception{
 //the stored values, in SetValues order
 _actorindex = (int)(Double.parseDouble(maincode._nextsceneinfo()));
 _time = Double.parseDouble(maincode._nextsceneinfo());

@@ -361,7 +361,7 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
         for (int i = 0; i <= lastAction; i++) {
             action newAction = new action();
             newAction._initialize(ba);
-            newAction._setdefaults();
+            newAction._readsettings();
             _actions.Add(newAction);
         }
         return "";
