@@ -194,8 +194,8 @@ _activeaction = (b4j.example.action) (__c.Null);
 _keepvisible = __c.False;
 return "";
 }
-public String  _setaction(double _timer,b4j.example.action _a,anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper _pane) throws Exception{
-_currenttime = _timer;
+public String  _setaction(double _time,b4j.example.action _a,anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper _pane) throws Exception{
+_currenttime = _time;
 _currentaction = _a;
 _settiming();
 if (_starttime<=_currenttime) { 
