@@ -42,13 +42,13 @@ return "";
 public anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper  _getpane() throws Exception{
 return _pane;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper _parentpane,double _p_width,double _p_height,String _url) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4j.objects.PaneWrapper.ConcretePaneWrapper _parentpane,double _p_width,double _p_height,String _filename) throws Exception{
 innerInitialize(_ba);
 _pane.Initialize(ba,"thisPane");
 _parentpane.AddNode(_pane.getObject(),0,0,_p_width,_p_height);
 _webview.Initialize(ba,"WebView1");
 _pane.AddNode(_webview.getObject(),0,0,_p_width,_p_height);
-_webview.LoadUrl(anywheresoftware.b4a.keywords.Common.File.GetUri(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_url));
+_webview.LoadUrl(anywheresoftware.b4a.keywords.Common.File.GetUri(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename));
 return "";
 }
 public String  _resize(double _p_width,double _p_height) throws Exception{
