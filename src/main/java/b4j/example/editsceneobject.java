@@ -248,7 +248,7 @@ public class editsceneobject extends B4AClass.ImplB4AClass implements BA.SubDele
             double top = control._imageview.getTop();
             double width = control._imageview.getWidth();
             double height = control._imageview.getHeight();
-            controlAction._setvalues(i, 0.0, left, top, width, height, maincode._defaultmode, 0L);
+            controlAction._setvalues(i, 0.0, left, top, width, height, maincode._defaultmode, 0.0);
         }
         return "";
     }
