@@ -9,18 +9,19 @@ import javafx.scene.media.MediaPlayer;
 import javafx.util.Duration;
 
 public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
+    private boolean playing;
 
     public void Initialize(BA ba, String eventName, String uri) {
         setObject(new MediaPlayer(new Media(uri)));
     }
 
     public void Play() {
+        playing = true;
         getObject().play();
     }
 
     public void Pause() {
-        // once the media has ended, JavaFX ignores pause() and a later seek plays on; a seek first ends that state
-        getObject().seek(getObject().getCurrentTime());
+        playing = false;
         getObject().pause();
     }
 
@@ -30,6 +31,10 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 
     public void setPosition(double position) {
         getObject().seek(Duration.millis(position));
+        // once the media has ended, JavaFX ignores pause() and a seek plays on; pausing after the seek stops that
+        if (!playing) {
+            getObject().pause();
+        }
     }
 
     public double getDuration() {

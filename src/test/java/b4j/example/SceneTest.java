@@ -12,8 +12,12 @@ import anywheresoftware.b4j.objects.ImageViewWrapper;
 import anywheresoftware.b4j.objects.PaneWrapper;
 import javafx.scene.canvas.Canvas;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SceneTest {
     private editsceneobject scene;
     private Canvas canvas;
@@ -119,7 +123,9 @@ class SceneTest {
         assertEquals(Fx.call(() -> scene._position), Fx.call(() -> scene._mp.getPosition()), 50);
     }
 
+    // runs last: once JavaFX's player has reached the end, its next play may end at once
     @Test
+    @Order(Integer.MAX_VALUE)
     void playingStopsByItselfAtTheEnd() throws Exception {
         Fx.run(() -> {
             scene._setposition(9500);
